@@ -450,11 +450,12 @@ public class SeldaVioSDK {
     }
 
     /**
-     * Each call builds a new dialog and stores it in m_dialog. A hidden load (isVisable false)
-     * never shows the dialog. It hides the web view and turns any HTTP error into
-     * openLoginFailureWebView.
+     * Each call destroys any earlier dialog, then builds a new one and stores it in m_dialog. A
+     * hidden load (isVisable false) never shows the dialog. It hides the web view and turns any
+     * HTTP error into openLoginFailureWebView.
      */
     void loadUri(String uri, boolean isVisable) {
+        destroyWebView();
         m_dialog = new Dialog(m_mainActivity, android.R.style.Theme_Black_NoTitleBar) {
             @Override
             public boolean onKeyDown(int keyCode, KeyEvent event) {

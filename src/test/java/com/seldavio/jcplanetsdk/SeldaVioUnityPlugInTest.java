@@ -161,6 +161,19 @@ public class SeldaVioUnityPlugInTest {
     }
 
     @Test
+    public void nextPageEndsEarlierDialog() {
+        plugIn.init(1001, true, true, "Game");
+        plugIn.openIntroLogo();
+        SeldaVioWebView versionCheck = Portal.webView();
+        plugIn.openLoginWebView();
+        assertTrue(shadowOf(versionCheck).wasDestroyCalled());
+
+        Dialog login = dialog();
+        plugIn.getProducts();
+        assertFalse(login.isShowing());
+    }
+
+    @Test
     public void loginWithTokenLoadsHiddenAndHttpErrorFails() {
         SeldaVioSDK.getInstance().onLogin();
         setTokenCookie("abc");
