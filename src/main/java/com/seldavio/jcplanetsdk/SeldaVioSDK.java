@@ -305,7 +305,7 @@ public class SeldaVioSDK {
             public void run() {
                 try {
                     JSONObject json = new JSONObject();
-                    json.put("id", 3);
+                    json.put("id", WebAppInterface.AuthFailure);
                     m_webAppInterface.sendMessage(json.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -421,7 +421,7 @@ public class SeldaVioSDK {
      * callback, so getToken may still see the old cookie right after this returns.
      */
     public void clearCookie() {
-        if(Build.VERSION.SDK_INT < 21) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieManager mCookieManager = CookieManager.getInstance();
             mCookieManager.removeAllCookie();
             mCookieManager.removeSessionCookie();

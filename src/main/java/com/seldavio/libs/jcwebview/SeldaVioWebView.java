@@ -129,7 +129,7 @@ public class SeldaVioWebView extends WebView
                       }
                   }
 
-                  if (Build.VERSION.SDK_INT >= 21) {
+                  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                       view.loadUrl("javascript:" + sb.toString());
                   }
                   else {
@@ -142,7 +142,7 @@ public class SeldaVioWebView extends WebView
                   StringBuilder sb = new StringBuilder();
                   sb.append("document.getElementById('header_backbtn').onclick = closeWebView;");
 
-                  if(Build.VERSION.SDK_INT >= 21)
+                  if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                       view.loadUrl("javascript:" + sb.toString());
                   else
                       view.loadUrl("javascript:" + sb.toString());
