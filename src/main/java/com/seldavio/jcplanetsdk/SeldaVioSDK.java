@@ -225,7 +225,6 @@ public class SeldaVioSDK {
      * gives "abc".
      */
     public String getToken() {
-        String token = null;
         String cookies = CookieManager.getInstance().getCookie("portal.example");
         if (cookies != null) {
             String[] cookieLine = cookies.split(";");
@@ -241,7 +240,7 @@ public class SeldaVioSDK {
                 }
             }
         }
-        return token;
+        return null;
     }
 
     public void getProducts() {
@@ -315,7 +314,7 @@ public class SeldaVioSDK {
     }
 
     String getAppStoreLink() {
-        return "https://" + getPortalSiteDomain() + "/Popup/Game?ServiceCode="+(int)m_serviceCode;
+        return "https://" + getPortalSiteDomain() + "/Popup/Game?ServiceCode="+m_serviceCode;
     }
 
     /**
@@ -381,7 +380,7 @@ public class SeldaVioSDK {
         if (m_dialog != null) {
             m_mainActivity.runOnUiThread(new Runnable() {
                 public void run() {
-                    SeldaVioWebView wv = (SeldaVioWebView) m_dialog.findViewById(R.id.seldavioWebView);
+                    SeldaVioWebView wv = m_dialog.findViewById(R.id.seldavioWebView);
                     StringBuilder sb = new StringBuilder();
                     // With no history, a page still loading gets message id 1 right away.
                     // Otherwise the page's close button is clicked, with id 1 as the fallback when
@@ -474,7 +473,7 @@ public class SeldaVioSDK {
         };
         m_dialog.setContentView(R.layout.webview_activity);
 
-        SeldaVioWebView wv = (SeldaVioWebView) m_dialog.findViewById(R.id.seldavioWebView);
+        SeldaVioWebView wv = m_dialog.findViewById(R.id.seldavioWebView);
 
         wv.init(m_webAppInterface);
         wv.resumeTimers();
@@ -537,7 +536,7 @@ public class SeldaVioSDK {
     void destroyWebView() {
         if (m_dialog != null) {
             m_dialog.dismiss();
-            SeldaVioWebView wv = (SeldaVioWebView) m_dialog.findViewById(R.id.seldavioWebView);
+            SeldaVioWebView wv = m_dialog.findViewById(R.id.seldavioWebView);
             wv.destroy();
         }
 
