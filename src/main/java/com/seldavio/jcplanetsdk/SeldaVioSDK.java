@@ -77,10 +77,10 @@ public class SeldaVioSDK {
     /**
      * Must run before any other method, since they all use m_mainActivity.
      */
-    public void init(int serviceCode, Activity mainActivity, WebAppInterface env, boolean isSandBox, boolean autoCheckLatestAppVersion) {
+    public void init(int serviceCode, Activity mainActivity, WebAppInterface webAppInterface, boolean isSandBox, boolean autoCheckLatestAppVersion) {
         m_serviceCode = serviceCode;
         m_mainActivity = mainActivity;
-        m_webAppInterface = env;
+        m_webAppInterface = webAppInterface;
         m_isSandbox = isSandBox;
         m_autoCheckLatestAppVersion = autoCheckLatestAppVersion;
     }
@@ -421,13 +421,13 @@ public class SeldaVioSDK {
      */
     public void clearCookie() {
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            CookieManager mCookieManager = CookieManager.getInstance();
-            mCookieManager.removeAllCookie();
-            mCookieManager.removeSessionCookie();
+            CookieManager cookieManager = CookieManager.getInstance();
+            cookieManager.removeAllCookie();
+            cookieManager.removeSessionCookie();
         } else {
-            CookieManager mCookieManager = CookieManager.getInstance();
-            mCookieManager.removeAllCookies(null);
-            mCookieManager.removeSessionCookies(null);
+            CookieManager cookieManager = CookieManager.getInstance();
+            cookieManager.removeAllCookies(null);
+            cookieManager.removeSessionCookies(null);
         }
     }
 
@@ -450,10 +450,10 @@ public class SeldaVioSDK {
 
     /**
      * Each call destroys any earlier dialog, then builds a new one and stores it in m_dialog. A
-     * hidden load (isVisable false) never shows the dialog. It hides the web view and turns any
+     * hidden load (isVisible false) never shows the dialog. It hides the web view and turns any
      * HTTP error into openLoginFailureWebView.
      */
-    void loadUri(String uri, boolean isVisable) {
+    void loadUri(String uri, boolean isVisible) {
         destroyWebView();
         m_dialog = new Dialog(m_mainActivity, android.R.style.Theme_Black_NoTitleBar) {
             @Override
@@ -478,7 +478,7 @@ public class SeldaVioSDK {
         wv.init(m_webAppInterface);
         wv.resumeTimers();
         wv.loadUrl(uri);
-        if (isVisable) {
+        if (isVisible) {
             Animation anim = AnimationUtils.loadAnimation(m_mainActivity, R.anim.anim_slide2left);
             wv.startAnimation(anim);
             m_dialog.show();
